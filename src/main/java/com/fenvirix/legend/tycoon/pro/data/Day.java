@@ -1,0 +1,5 @@
+package com.fenvirix.legend.tycoon.pro.data;
+
+public class Day {
+	public int PerfectCount, GreatCount, OkCount, PoorCount;
+}
