@@ -1,6 +1,7 @@
 package com.fenvirix.legend.tycoon.pro.scenes;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.fenvirix.legend.tycoon.pro.assets.Assets;
 import com.fenvirix.legend.tycoon.pro.utils.StringUtils;
 
@@ -18,6 +19,7 @@ public class NormalProgress extends Group {
 	public NormalProgress() {
 		Pointer = new SimpleImage(Assets.cooking(), "fp");
 		addActor(Pointer);
+		setTouchable(Touchable.disabled);
 	}
 
 	/**

@@ -63,6 +63,7 @@ public class CookingAreaScreen implements Screen {
 		isBellUping = false;
 		isAtChoppingBellGetUp = isAtLeftFryBellGetUp = isAtRightFryBellGetUp = false;
 		indexFry = new int[2];
+		OrderList.isShowingFoodDoneImage = false;
 		stage = new Stage(800, 480, true) {
 			@Override
 			public void act(float delta) {
