@@ -108,7 +108,7 @@ public class CookingAreaScreen implements Screen {
 		addButton("s1", FRY, 700, 330);
 		addButton("s2", CHOPPING, 700, 270);
 		addButton("s3", PAN, 700, 210);
-		addButton("trash", TRASH, 600, 10);
+		addButton("trash", TRASH, 710, 120);
 		addButton("back", BACK, 10, 430);
 		bell = addButton("bell", BELL, 680, -100);
 		stage.addListener(new EventListener() {
