@@ -132,6 +132,9 @@ public class KitchenTest extends GameTest {
 		assertEquals(3, order.score.PanScore[0]);
 		assertNull(kitchen.meats[0].getParent());
 		assertEquals(0, other.score.PanScore[0]);
+		assertFalse(CookingAreaScreen.isBellUping);
+		touch(kitchen.meats[1], InputEvent.Type.touchDown, 500, 250);
+		assertTrue(CookingAreaScreen.isBellUping);
 
 		frames(1, 0.01f);
 		assertTrue(order.doneImageGroup.isVisible());

@@ -100,6 +100,7 @@ public class CookingAreaScreen implements Screen {
 					meats[slot].ClickEvent();
 					flips[slot]++;
 					focusMeat = slot;
+					getUpBell();
 					return true;
 				}
 			});
