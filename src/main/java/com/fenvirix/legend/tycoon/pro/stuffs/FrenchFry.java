@@ -495,9 +495,10 @@ public class FrenchFry {
 			// Must be read before init zeroes focusLightPosition.
 			temFocus = focusLightPosition - 1;
 			init(); // kitchware becomes visible again
-			// Actor.clear drops kitchware's listeners, so the next addActorsToGroup does not stack
+			// Actor.clear drops both baskets' listeners, so the next addActorsToGroup does not stack
 			// a second one.
 			kitchware.clear();
+			downKitchware.clear();
 			animationGroup.clear();
 			thisPartGroup.clear();
 			IsCookDone = true;
@@ -529,6 +530,7 @@ public class FrenchFry {
 		temFocus = focusLightPosition - 1;
 		init(); // kitchware becomes visible again
 		kitchware.clear();
+		downKitchware.clear();
 		animationGroup.clear();
 		thisPartGroup.clear();
 		IsCookDone = true;
