@@ -175,7 +175,7 @@ public class KitchenTest extends GameTest {
 		FryFocusLight fryLight = new FryFocusLight();
 		doReturn(0.125f).when(Gdx.graphics).getDeltaTime();
 		for (int expected : new int[] {0, 1, 1, 2, 2, 0}) {
-			fryLight.getLeftFoucsLight(kitchen.constantGroup);
+			fryLight.getLeftFocusLight(kitchen.constantGroup);
 			assertEquals(expected, visible(fryLight.imagesInAnimation));
 		}
 		MeatFocusLight meatLight = new MeatFocusLight();

@@ -220,9 +220,9 @@ public class CookingAreaScreen implements Screen {
 		for (int part = 0; part < 2; part++) {
 			if (fryStuff[part] != 0) frenchFry[part].cookFrenchFry(part);
 		}
-		if (FrenchFry.focusLightPosition == FrenchFry.LEFT) fryFocusLight.getLeftFoucsLight(stations[FRY - 1]);
-		else if (FrenchFry.focusLightPosition == FrenchFry.RIGHT) fryFocusLight.getRightFoucsLight(stations[FRY - 1]);
-		else fryFocusLight.removeFoucsLightToGroup(stations[FRY - 1]);
+		if (FrenchFry.focusLightPosition == FrenchFry.LEFT) fryFocusLight.getLeftFocusLight(stations[FRY - 1]);
+		else if (FrenchFry.focusLightPosition == FrenchFry.RIGHT) fryFocusLight.getRightFocusLight(stations[FRY - 1]);
+		else fryFocusLight.removeFocusLightFromGroup(stations[FRY - 1]);
 
 		for (int slot = 0; slot < 4; slot++) {
 			if (meatStuff[slot] == 0) continue;

@@ -37,43 +37,43 @@ public class FryFocusLight {
 	/**
 	 * Positions are set on every call, so switching sides moves the light without re-adding it.
 	 */
-	public void getLeftFoucsLight(Group thisGroup) {
+	public void getLeftFocusLight(Group thisGroup) {
 		imagesInAnimation[0].setPosition(3, -5);
 		imagesInAnimation[1].setPosition(0, -10);
 		imagesInAnimation[2].setPosition(3, -5);
 		
 		if (!IsGroupHaveAddActor) {
-			addFoucsLightToGroup(thisGroup);
+			addFocusLightToGroup(thisGroup);
 			IsGroupHaveAddActor = true;
 		}
 		
 		getAnimation();
 	}
 	
-	public void getRightFoucsLight(Group thisGroup) {
+	public void getRightFocusLight(Group thisGroup) {
 		// The x offset of about 200 matches FrenchFry's slot spacing.
 		imagesInAnimation[0].setPosition(205, -5);
 		imagesInAnimation[1].setPosition(202, -10);
 		imagesInAnimation[2].setPosition(205, -5);
 		
 		if (!IsGroupHaveAddActor) {
-			addFoucsLightToGroup(thisGroup);
+			addFocusLightToGroup(thisGroup);
 			IsGroupHaveAddActor = true;
 		}
 		
 		getAnimation();
 	}
 	
-	public void addFoucsLightToGroup(Group thisGroup) {
+	public void addFocusLightToGroup(Group thisGroup) {
 		thisGroup.addActor(imagesInAnimation[0]);
 		thisGroup.addActor(imagesInAnimation[1]);
 		thisGroup.addActor(imagesInAnimation[2]);
 	}
 	
 	/**
-	 * Clearing the flag makes the next get*FoucsLight call add the images again.
+	 * Clearing the flag makes the next get*FocusLight call add the images again.
 	 */
-	public void removeFoucsLightToGroup(Group thisGroup) {
+	public void removeFocusLightFromGroup(Group thisGroup) {
 		thisGroup.removeActor(imagesInAnimation[0]);
 		thisGroup.removeActor(imagesInAnimation[1]);
 		thisGroup.removeActor(imagesInAnimation[2]);
