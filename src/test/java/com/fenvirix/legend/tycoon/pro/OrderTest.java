@@ -103,9 +103,9 @@ public class OrderTest extends GameTest {
 	@Test
 	public void removingTheLastOrderOfAPageStepsBackAndUnknownIdsGiveNull() {
 		for (int i = 0; i < 5; i++) kitchen.orderList.addOrder(0, 0, false);
-		kitchen.orderList.indexFourOrderOfrList = 1;
+		kitchen.orderList.indexFourOrderOfList = 1;
 		kitchen.orderList.removeOrder(4);
-		assertEquals(0, kitchen.orderList.indexFourOrderOfrList);
+		assertEquals(0, kitchen.orderList.indexFourOrderOfList);
 		assertNotNull(OrderList.orderList.get(0).buttonGroup.getParent());
 		assertNull(kitchen.orderList.getOrder(-1));
 		assertTrue(game.getDiningAreaScreen().ExclamationMark.isVisible());

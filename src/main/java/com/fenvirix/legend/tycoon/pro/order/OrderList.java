@@ -34,7 +34,7 @@ public class OrderList implements EventListener{
 	public static int index;
 	private SimpleImage orderBG;
 	private Buttons toPreFourOrder ,toNextFourOrder;
-	public int indexFourOrderOfrList;
+	public int indexFourOrderOfList;
 	private Order [] CurrentOrders;
 	
 	public static final int PREVIOUSORDER = 10;
@@ -72,7 +72,7 @@ public class OrderList implements EventListener{
 	public void init(){
 		orderListGroup.clearChildren();
 		CurrentOrders = new Order [4];
-		indexFourOrderOfrList = 0;
+		indexFourOrderOfList = 0;
 		toNextFourOrder.setVisible(false);
 		toPreFourOrder.setVisible(false);
 		isCarteGroupShowing = false;
@@ -105,10 +105,10 @@ public class OrderList implements EventListener{
 				}
 			}
 		}
-		if(indexFourOrderOfrList < 0) indexFourOrderOfrList = 0;
+		if(indexFourOrderOfList < 0) indexFourOrderOfList = 0;
 		for(int i = 0; i < 4; i++ ){
-			if(indexFourOrderOfrList*4+i < orderList.size()){
-				CurrentOrders[i] = orderList.get(indexFourOrderOfrList*4+i);
+			if(indexFourOrderOfList*4+i < orderList.size()){
+				CurrentOrders[i] = orderList.get(indexFourOrderOfList*4+i);
 				// Slots sit 80 apart from x 250, so slot 3 lands at 490.
 				CurrentOrders[i].buttonGroup.setPosition((i%4)*80 + 250, 407);
 				CurrentOrders[i].doneImageGroup.setPosition((i%4)*80 + 250, 407);
@@ -116,11 +116,11 @@ public class OrderList implements EventListener{
 				orderListGroup.addActor(CurrentOrders[i].doneImageGroup);
 			}
 		}
-		if(orderList.size() > (indexFourOrderOfrList+1)*4)
+		if(orderList.size() > (indexFourOrderOfList+1)*4)
 			toNextFourOrder.setVisible(true);
 		else 
 			toNextFourOrder.setVisible(false);
-		if(indexFourOrderOfrList >0)
+		if(indexFourOrderOfList >0)
 			toPreFourOrder.setVisible(true);
 		else
 			toPreFourOrder.setVisible(false);
@@ -186,7 +186,7 @@ public class OrderList implements EventListener{
 			Buttons button = (Buttons)event.getTarget();
 			if(button.id == PREVIOUSORDER){
 				vanishOrderAtRight();
-				indexFourOrderOfrList--;
+				indexFourOrderOfList--;
 				setButtonsPosition();
 				if(isCarteGroupShowing){
 					carteGroup.addAction(Actions.moveTo(-201, 93, 0.2f, Interpolation.sineOut));
@@ -195,7 +195,7 @@ public class OrderList implements EventListener{
 			}
 			if(button.id == NEXTORDER){
 				vanishOrderAtLeft();
-				indexFourOrderOfrList++;
+				indexFourOrderOfList++;
 				setButtonsPosition();
 				if(isCarteGroupShowing){
 					carteGroup.addAction(Actions.moveTo(-201, 93, 0.2f, Interpolation.sineOut));
@@ -249,7 +249,7 @@ public class OrderList implements EventListener{
 	public void showFoodImage(Order order){
 		orderListGroup.addActor(foods.getFoodImage(order.food[5],order.result,order.food[13]));
 		isShowingFoodDoneImage = true;
-		Restaurant.game.getCookingAreaScreen().constantGroup.addListener(Restaurant.game.getCookingAreaScreen().constantGroupTouchToContinueListenr);
+		Restaurant.game.getCookingAreaScreen().constantGroup.addListener(Restaurant.game.getCookingAreaScreen().constantGroupTouchToContinueListener);
 		// Results 1 to 4 feed the day's tallies; any other value counts nowhere.
 		switch(order.result){
 		case 1: DiningAreaScreen.user.day.PerfectCount ++; break;
@@ -301,8 +301,8 @@ public class OrderList implements EventListener{
 	public void removeOrder(int index){
 		orderList.get(index).recycle();
 		orderList.remove(index);
-		if(orderList.size() <= indexFourOrderOfrList*4&&indexFourOrderOfrList>0)
-			indexFourOrderOfrList--;
+		if(orderList.size() <= indexFourOrderOfList*4&&indexFourOrderOfList>0)
+			indexFourOrderOfList--;
 		setButtonsPosition();
 		// The exclamation mark stays while any order is unfinished.
 		if(orderList.size() != 0 && !isAllOrderDone()) return;

@@ -43,7 +43,7 @@ public class CookingAreaScreen implements Screen {
 	public Stage stage;
 	public Group constantGroup = new Group();
 	public OrderList orderList;
-	public InputListener constantGroupTouchToContinueListenr;
+	public InputListener constantGroupTouchToContinueListener;
 	public Chopping chopping;
 	public FrenchFry[] frenchFry = new FrenchFry[2];
 	public FryFocusLight fryFocusLight = new FryFocusLight();
@@ -128,7 +128,7 @@ public class CookingAreaScreen implements Screen {
 		stage.addActor(constantGroup);
 		orderList = new OrderList(constantGroup);
 		// A touch on the food image serves the order it shows: the first done one not yet served.
-		constantGroupTouchToContinueListenr = new InputListener() {
+		constantGroupTouchToContinueListener = new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				if (!event.getTarget().isDescendantOf(orderList.foods)) return false;
