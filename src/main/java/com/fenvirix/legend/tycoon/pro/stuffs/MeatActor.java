@@ -87,8 +87,8 @@ public class MeatActor extends Actor{
 	 * Only 31..38 build a new animation; any other value keeps the previous one, or throws at the
 	 * last line if there is none.
 	 */
-	public void setMeatState(int land){
-		switch (land) {
+	public void setMeatState(int state){
+		switch (state) {
 			case 31:
 				meatAnimation = new MeatAnimation(1.0f,MeatRegion[0]);
 			    break;
@@ -116,6 +116,6 @@ public class MeatActor extends Actor{
 			}
 		// Frames come from the 2D table chosen here, not from the row passed to the constructor,
 		// so this call is required.
-		meatAnimation.setMeatState(land);
+		meatAnimation.setMeatState(state);
 	}
 }

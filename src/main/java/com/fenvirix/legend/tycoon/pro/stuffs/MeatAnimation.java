@@ -47,8 +47,8 @@ public class MeatAnimation extends Animation{
      * 34 and 35 share the egg table, and 36 to 38 share the batter table. Any other value leaves
      * Region unchanged.
      */
-    public void setMeatState(int land){
-		switch (land) {
+    public void setMeatState(int state){
+		switch (state) {
 			case 31:
 				Region = MeatRegion;
 				break;
