@@ -137,10 +137,10 @@ public class Chopping {
 			}
 			progress.addActorsToGroup(choppingGroup, isCooking);
 			
-			if(CookingAreaScreen.currentState == 2){
+			if(CookingAreaScreen.currentState == CookingAreaScreen.CHOPPING){
 				// All four hint images share one position, so the branch for this station shows
 				// its own hint and hides the other three. Hints appear only while currentState is
-				// 2 and never after the done banner has been added.
+				// CHOPPING and never after the done banner has been added.
 				if(!hintImage[0].isVisible() && !isAddDone){
 					hintImage[0].setVisible(true);
 					hintImage[1].setVisible(false);
@@ -163,7 +163,7 @@ public class Chopping {
 			}
 			progress.addActorsToGroup(choppingGroup, isCooking);
 			
-			if(CookingAreaScreen.currentState == 2){
+			if(CookingAreaScreen.currentState == CookingAreaScreen.CHOPPING){
 				if(!hintImage[0].isVisible() && !isAddDone){
 					hintImage[0].setVisible(true);
 					hintImage[1].setVisible(false);
@@ -196,7 +196,7 @@ public class Chopping {
 	    		}
 	    		progress.addActorsToGroup(choppingGroup, isCooking);
 	    		
-	    		if(CookingAreaScreen.currentState == 2){
+	    		if(CookingAreaScreen.currentState == CookingAreaScreen.CHOPPING){
 					if(!hintImage[2].isVisible() && !isAddDone){
 						hintImage[2].setVisible(true);
 						hintImage[1].setVisible(false);
@@ -218,7 +218,7 @@ public class Chopping {
 			}
 			progress.addActorsToGroup(choppingGroup, isCooking);
 			
-			if(CookingAreaScreen.currentState == 2){
+			if(CookingAreaScreen.currentState == CookingAreaScreen.CHOPPING){
 				if(!hintImage[1].isVisible() && !isAddDone){
 					hintImage[1].setVisible(true);
 					hintImage[0].setVisible(false);
@@ -239,7 +239,7 @@ public class Chopping {
 				progress.clearAllActions();
 			progress.addActorsToGroup(choppingGroup, isCooking);
 			
-			if(CookingAreaScreen.currentState == 2){
+			if(CookingAreaScreen.currentState == CookingAreaScreen.CHOPPING){
 				if(!hintImage[3].isVisible() && !isAddDone){
 					hintImage[3].setVisible(true);
 					hintImage[1].setVisible(false);
@@ -274,12 +274,12 @@ public class Chopping {
 				hintImage[i].setVisible(false);
 			}
 			// Each pair is a one-time tutorial step: once the earlier flag (8, 11 or 13) is set,
-			// the next flag is set, its hint is shown once, and ButtonState becomes 4.
+			// the next flag is set, its hint is shown once, and ButtonState becomes BELL.
 			if(DiningAreaScreen.user.Hint[8]){
 				if(!DiningAreaScreen.user.Hint[9]){
 					DiningAreaScreen.user.Hint[9]=true;
 					ChooseFoods.hint.getHint(Restaurant.game.getCookingAreaScreen().constantGroup,644,0,176,170, true,21);
-					CookingAreaScreen.ButtonState = 4;
+					CookingAreaScreen.ButtonState = CookingAreaScreen.BELL;
 				}
 			}
 			
@@ -287,7 +287,7 @@ public class Chopping {
 				if(!DiningAreaScreen.user.Hint[12]){
 					DiningAreaScreen.user.Hint[12]=true;
 					ChooseFoods.hint.getHint(Restaurant.game.getCookingAreaScreen().constantGroup,644,0,176,170, true,21);
-					CookingAreaScreen.ButtonState = 4;
+					CookingAreaScreen.ButtonState = CookingAreaScreen.BELL;
 				}
 			}
 			
@@ -295,11 +295,11 @@ public class Chopping {
 				if(!DiningAreaScreen.user.Hint[14]){
 					DiningAreaScreen.user.Hint[14]=true;
 					ChooseFoods.hint.getHint(Restaurant.game.getCookingAreaScreen().constantGroup,644,0,176,170, true,21);
-					CookingAreaScreen.ButtonState = 4;
+					CookingAreaScreen.ButtonState = CookingAreaScreen.BELL;
 				}
 			}
 
-            if(CookingAreaScreen.currentState == 2){
+            if(CookingAreaScreen.currentState == CookingAreaScreen.CHOPPING){
                 if(!CookingAreaScreen.isBellUping){
                     Restaurant.game.getCookingAreaScreen().getUpBell();
                 }

@@ -156,7 +156,7 @@ public class OrderList implements EventListener{
 				if(DiningAreaScreen.user.Hint[7] == true && DiningAreaScreen.user.Hint[8] == false){
 					ChooseFoods.hint.getHint(Restaurant.game.getCookingAreaScreen().constantGroup, 8 , 289, 174, 54, false,24);
 					DiningAreaScreen.user.Hint[8] = true;
-					CookingAreaScreen.ButtonState = 49;
+					CookingAreaScreen.ButtonState = CarteGroup.FIRST_ITEM;
 				}
 					// index holds the order id, not its list position; getCurrentOrder looks it up
 					// by id.

@@ -181,8 +181,8 @@ public class FrenchFry {
 			IsInitRightfocusLight = true;
 		}
 
-		// Hint images are shown only while currentState is 1 and are hidden otherwise.
-		if (CookingAreaScreen.currentState == 1) {
+		// Hint images are shown only while currentState is FRY and are hidden otherwise.
+		if (CookingAreaScreen.currentState == CookingAreaScreen.FRY) {
 			if (isShowHintImage[0]) {
 				hintImage[0].setVisible(true);
 			} else {
@@ -428,7 +428,7 @@ public class FrenchFry {
 						CookingAreaScreen.isAtRightFryBellGetUp = false;
 					}
 
-					if (CookingAreaScreen.currentState == 1 && CookingAreaScreen.isBellUping) {
+					if (CookingAreaScreen.currentState == CookingAreaScreen.FRY && CookingAreaScreen.isBellUping) {
 						Restaurant.game.getCookingAreaScreen().getDownBell();
 					}
 				}
@@ -437,7 +437,7 @@ public class FrenchFry {
 					if (DiningAreaScreen.user.Hint[34]) {
 						if (DiningAreaScreen.user.Hint[34] && !DiningAreaScreen.user.Hint[35]) {
 							DiningAreaScreen.user.Hint[35] = true;
-							CookingAreaScreen.ButtonState = 4;
+							CookingAreaScreen.ButtonState = CookingAreaScreen.BELL;
 							ChooseFoods.hint.getHint(Restaurant.game.getCookingAreaScreen().constantGroup, 644, 0,
 									176, 170, true, 21);
 						}
@@ -461,7 +461,7 @@ public class FrenchFry {
 					}
 					progress.pause();
 
-					if (CookingAreaScreen.currentState == 1 && !CookingAreaScreen.isBellUping) {
+					if (CookingAreaScreen.currentState == CookingAreaScreen.FRY && !CookingAreaScreen.isBellUping) {
 						Restaurant.game.getCookingAreaScreen().getUpBell();
 					}
 
