@@ -181,7 +181,6 @@ public class OrderList implements EventListener{
 	 * Any Buttons target is consumed, even one whose id is neither arrow.
 	 */
 	public boolean handleClick(ClickEvent event){
-		boolean stop = false;
 		if(event.getTarget() instanceof Buttons){
 			Buttons button = (Buttons)event.getTarget();
 			if(button.id == PREVIOUSORDER){
@@ -205,7 +204,7 @@ public class OrderList implements EventListener{
 			event.stop();
 			return true;
 		}
-		return stop;
+		return false;
 	}
 	
 	public void vanishOrderAtRight(){

@@ -40,8 +40,7 @@ public class MeatAnimation extends Animation{
     	return Region[i][j];
 	}
     public SimpleImage getImage(int i, int j){
-    	SimpleImage s = new SimpleImage(Region[i][j]);
-    	return s;
+    	return new SimpleImage(Region[i][j]);
     }
     /**
      * 34 and 35 share the egg table, and 36 to 38 share the batter table. Any other value leaves
